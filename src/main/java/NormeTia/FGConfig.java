@@ -1,5 +1,8 @@
 package NormeTia;
 
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+
 /********************************************************************************************************************************************************
  *	Server Dependent Web Application Parameters Class
  *	This class has several parameters needed to configure the web application on different servers
@@ -46,6 +49,31 @@ public class FGConfig{
 		final	String	productionIP					=	"10.";                 		//	Production server address prefix
 
 		String	mailHost							= "localhost";				//	Mail server in use
+
+	/********************************************************************************************************************************************************
+	 *	Constructor
+	 *	Takes the Development or Production settings for the server it runs on, else keeps the values declared above
+	 * ********************************************************************************************************************************************************
+	 */
+	public	FGConfig(){
+		try{
+			InetAddress	server	=	InetAddress.getLocalHost();
+			if(server.getHostName().startsWith(DevelopmentIP)){
+				dbUser		=	dbUserDevelopment;
+				dbPass		=	dbPassDevelopment;
+				dbURL		=	dbURLDevelopment;
+				mailHost	=	mailHostDevelopment;
+			}else if(server.getHostAddress().startsWith(productionIP)){
+				dbUser		=	dbUserProduction;
+				dbPass		=	dbPassProduction;
+				dbURL		=	dbURLProduction;
+				mailHost	=	mailHostProduction;
+			}
+		}catch(UnknownHostException e){
+			//	Server unknown: keep the values declared above
+		}
+	}
+
         /********************************************************************************************************************************************************
 	 *	Return the DB driver class name
 	 * ********************************************************************************************************************************************************
