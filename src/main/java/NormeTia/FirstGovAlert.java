@@ -34,9 +34,9 @@ public class FirstGovAlert {
 	 *	Constructor
 	 * *********************************************************************************************************************************************************
 	 */
-	public FirstGovAlert(String exception,String paramString,HttpSession sess,HttpServletRequest req,String idString) {
+	public FirstGovAlert(String exception,String queryString,HttpSession sess,HttpServletRequest req,String idString) {
 		this.thrownException = exception;
-		this.queryString = paramString;
+		this.queryString = queryString;
 		this.session = sess;
 		this.request = req;
 		this.idString = idString;
@@ -46,9 +46,9 @@ public class FirstGovAlert {
 	 *	Constructor using the default affiliate ID
 	 * *********************************************************************************************************************************************************
 	 */
-	public FirstGovAlert(String exception,String paramString,HttpSession sess,HttpServletRequest req) {
+	public FirstGovAlert(String exception,String queryString,HttpSession sess,HttpServletRequest req) {
 		this.thrownException = exception;
-		this.queryString = paramString;
+		this.queryString = queryString;
 		this.session = sess;
 		this.request = req;
 		this.idString = "2";
