@@ -75,7 +75,6 @@ buffer.append("Content-Type: " + request.getHeader("Content-Type")+"\r");
 buffer.append("Cookie: " + request.getHeader("Cookie")+"\r");
 buffer.append("Affiliate ID: " + idString+"\r");
 buffer.append("Date/Time: " + (new java.util.Date())+"\r");
-String buf = buffer.toString();
 
 		try
 		{
@@ -113,7 +112,7 @@ String buf = buffer.toString();
 			msg.setSentDate(new Date());
 
 			// set the body and send
-			msg.setText(buf);
+			msg.setText(buffer.toString());
 			Transport.send(msg);
 		}
 		catch (MessagingException mex)
